@@ -61,7 +61,7 @@ public class GameGroundDiamondBlob extends GameGroundObject{
 			
 			if(bellow != null && !bellow.isUpdateTile() && bellow.isUsingMiddleSpecial() && bellow.getCurrentMiddleSpecialNum()==1  ){
 				//grab the below
-				setCurrentMiddleSpecialNum(1);
+				setCurrentMiddleSpecialNum(0);
 				setCurrentMiddleSpecial(bellow.getCurrentMiddleSpecial());
 				setTilename(tile_subdomain+"_d"+currentMiddleSpecial+"_0");
 				setUsingMiddleSpecial(true);

@@ -58,8 +58,8 @@ public class GameMovingAI extends GameMovingObject{
 			
 			if (times > 10){
 				// Stuck
-				x = game.getRand().nextInt(game.world.getWidth());
-				y = game.getRand().nextInt(game.world.getHeight());
+				setX(game.getRand().nextInt(game.world.getWidth()));
+				setY(game.getRand().nextInt(game.world.getHeight()));
 				times = 0;
 			}
 		}

@@ -120,6 +120,7 @@ public class GameWallpaperService extends WallpaperService {
 			if (seed == 0) {
 				seed = System.currentTimeMillis();
 			}
+			game.getRand().setSeed(seed);
 			
 			// When "world_rand" is true (the default), stored world values are ignored and drawn
 			// from the game's generator, e.g. nextInt(6)+3 gives 3 to 8.
