@@ -95,6 +95,9 @@ public class GameGroundDiamondBlob extends GameGroundObject{
 			}
 		}
 		
+		// Not (or no longer) part of a special, so no neighbour pairs with this tile.
+		usingMiddleSpecial = false;
+		
 		// An invalid shape kills the tile, and the subclass transit swaps in its replacement.
 		if(orient == P_INVALID){ transit();}
 

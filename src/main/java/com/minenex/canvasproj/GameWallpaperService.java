@@ -92,9 +92,9 @@ public class GameWallpaperService extends WallpaperService {
 			this.width = width;
 			this.height = height;
 			
-			// The game is created only on the first size report; later ones just store width and
-			// height.
-			if (game == null) {
+			// The game is created on the first size report and on the first after its surface was
+			// destroyed; later ones just store width and height.
+			if (game == null || !game.isAlive()) {
 				createGame(holder);
 			}
 			super.onSurfaceChanged(holder, format, width, height);

@@ -8,8 +8,8 @@ import android.widget.Toast;
 public class WallpaperFragment extends PreferenceFragment {
 	
 	/**
-	 * Accepts only non-empty strings of digits, so the seed can be parsed as a number. Returning
-	 * false keeps the old value; a toast explains why.
+	 * Accepts only non-empty strings of digits that fit in a long, so the seed can be parsed as a
+	 * number. Returning false keeps the old value; a toast explains why.
 	 */
 	Preference.OnPreferenceChangeListener numberCheckListener = 
 		new Preference.OnPreferenceChangeListener() {
@@ -17,7 +17,12 @@ public class WallpaperFragment extends PreferenceFragment {
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
 				//Check that the string is an integer.
 				if(newValue != null && newValue.toString().length() > 0 && newValue.toString().matches("\\d*")) {
-					return true;
+					try {
+						Long.valueOf(newValue.toString());
+						return true;
+					} catch (NumberFormatException e) {
+						// Too many digits for a long.
+					}
 				}
 				Toast.makeText(WallpaperFragment.this.getActivity().getApplicationContext(), 
 						"Invalid Input", Toast.LENGTH_LONG).show();

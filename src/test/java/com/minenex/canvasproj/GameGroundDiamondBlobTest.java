@@ -62,5 +62,12 @@ public class GameGroundDiamondBlobTest {
 		bottom.updateTile();
 		assertEquals(special + "_0", top.getTilename());
 		assertEquals(special + "_1", bottom.getTilename());
+		
+		// Grass beside the top half ends the special, so the bottom half is plain again.
+		game.world.addGround(new GameGroundGrass(game, 1, 0));
+		top.updateTile();
+		bottom.updateTile();
+		assertEquals("pinetree_6", top.getTilename());
+		assertEquals("pinetree_5", bottom.getTilename());
 	}
 }

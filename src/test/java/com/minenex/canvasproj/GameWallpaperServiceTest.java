@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
@@ -45,6 +46,8 @@ public class GameWallpaperServiceTest {
 	public void showsAWorldOfSeveralKindsOverTheWholeSurface() throws Exception {
 		engine = start(holder);
 		waitForFrames(holder, 3);
+		engine.onVisibilityChanged(false);
+		Thread.sleep(200);
 		GameWorld world = game(engine).world;
 		assertTrue(holder.posts >= 3);
 		assertEquals(12, world.getWidth());
@@ -100,10 +103,16 @@ public class GameWallpaperServiceTest {
 	}
 	
 	@Test
-	public void surfaceDestroyedEndsTheThread() throws Exception {
+	public void surfaceDestroyedEndsTheThreadAndANewSurfaceDrawsAgain() throws Exception {
 		engine = start(holder);
 		waitForFrames(holder, 1);
 		engine.onSurfaceDestroyed(holder);
 		assertFalse(game(engine).isAlive());
+		
+		int posts = holder.posts;
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+		engine.onVisibilityChanged(true);
+		waitForFrames(holder, posts + 2);
+		assertTrue(holder.posts >= posts + 2);
 	}
 }

@@ -32,6 +32,9 @@ public class WallpaperSettingsTest {
 		assertFalse(seed.getOnPreferenceChangeListener().onPreferenceChange(seed, "abc"));
 		assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
+		assertFalse(seed.getOnPreferenceChangeListener().onPreferenceChange(seed, "99999999999999999999"));
+		assertEquals("Invalid Input", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		assertTrue(seed.getOnPreferenceChangeListener().onPreferenceChange(seed, "42"));
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
