@@ -44,7 +44,7 @@ public class GameGroundDiamondBlob extends GameGroundObject{
 		int orient = calcTile();
 
 		if(orient == P_MIDDLE){
-			GameGroundDiamondBlob above = (GameGroundDiamondBlob) (game.world.getGround(getX(), getY()-1));
+			GameGroundDiamondBlob above = (GameGroundDiamondBlob) game.world.getGround(getX(), getY()-1);
 			
 			// Pairs only with a settled tile above that is the top half (part 0) of a special.
 			if(above != null && !above.isUpdateTile() && above.isUsingMiddleSpecial() && above.getCurrentMiddleSpecialNum()==0  ){
@@ -57,7 +57,7 @@ public class GameGroundDiamondBlob extends GameGroundObject{
 				return;
 			}
 			
-			GameGroundDiamondBlob bellow = (GameGroundDiamondBlob) (game.world.getGround(getX(), getY()+1));
+			GameGroundDiamondBlob bellow = (GameGroundDiamondBlob) game.world.getGround(getX(), getY()+1);
 			
 			if(bellow != null && !bellow.isUpdateTile() && bellow.isUsingMiddleSpecial() && bellow.getCurrentMiddleSpecialNum()==1  ){
 				//grab the below
@@ -75,7 +75,7 @@ public class GameGroundDiamondBlob extends GameGroundObject{
 		// has specials.
 		if(orient == P_MIDDLE && MIDDLE_SPECIALS > 0 && !usingMiddleSpecial && game.getRand().nextInt(8)==0){
 			Log.i("diamondblob","I should be special");
-			GameGroundObject bellow = (game.world.getGround(getX(), getY()+1));
+			GameGroundObject bellow = game.world.getGround(getX(), getY()+1);
 			GameGroundDiamondBlob d_bellow = (GameGroundDiamondBlob) bellow;
 
 			if(bellow != null && bellow.getObjectName().equals(getObjectName()) && !d_bellow.isUsingMiddleSpecial() ){

@@ -6,7 +6,7 @@ public class GameGroundRock extends GameGroundObject {
 		super(game, x, y);
 		setObjectName("Rock");
 		
-		int type = (int) (game.getRand().nextInt(3));
+		int type = game.getRand().nextInt(3);
 		
 		// Types 0 and 1 both give rock_medium, so medium is twice as likely as huge.
 		if(type == 0){setTilename("rock_medium");}

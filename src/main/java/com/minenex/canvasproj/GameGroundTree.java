@@ -7,7 +7,7 @@ public class GameGroundTree extends GameGroundObject {
 		setSolid(true);
 		
 		// nextInt(5) gives 0 to 4, one per tile name, each equally likely. No object name is set.
-		int type = (int) (game.getRand().nextInt(5));
+		int type = game.getRand().nextInt(5);
 		
 		if(type == 0){setTilename("pinetree_tiny");}
 		if(type == 1){setTilename("pinetree_medium");}

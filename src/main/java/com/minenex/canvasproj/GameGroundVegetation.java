@@ -7,7 +7,7 @@ public class GameGroundVegetation extends GameGroundObject {
 		setObjectName("Vegetation");
 		
 		// nextInt(5) gives 0 to 4, so each of the five tiles is equally likely.
-		int type = (int) (game.getRand().nextInt(5));
+		int type = game.getRand().nextInt(5);
 		
 		if(type == 0){setTilename("mushrooms");}
 		if(type == 1){setTilename("veg3");}
