@@ -37,8 +37,8 @@ public class GameGroundPathBlob extends GameGroundObject{
 		//get the best tile for the terrain
 		int orient = calcTile();
 		
-		// 0 means no path neighbour at all. The tile name is still set after transit.
-		if(orient == 0){ transit();} //automatically marks this one as dead
+		// P_INVALID means no path neighbour at all. The tile name is still set after transit.
+		if(orient == P_INVALID){ transit();} //automatically marks this one as dead
 		
 		setTilename(tile_subdomain+"_"+orient);
 	}

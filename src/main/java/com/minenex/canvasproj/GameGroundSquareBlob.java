@@ -32,7 +32,7 @@ public class GameGroundSquareBlob extends GameGroundObject{
 		//get the best tile for the terrain
 		int orient = calcTile();
 		
-		if(orient == 0){ transit();} //automatically marks this one as dead
+		if(orient == P_INVALID){ transit();} //automatically marks this one as dead
 		
 		setTilename(tile_subdomain+"_"+orient);
 	}
