@@ -124,30 +124,30 @@ public class GameWallpaperService extends WallpaperService {
 			
 			// When "world_rand" is true (the default), stored world values are ignored and drawn
 			// from the game's generator, e.g. nextInt(6)+3 gives 3 to 8.
-			boolean costumSettings = prefs.getBoolean("world_rand", true);
+			boolean randomWorld = prefs.getBoolean("world_rand", true);
 			
-			world_forrest_num = (costumSettings)? game.getRand().nextInt(6)+3:
+			world_forrest_num = (randomWorld)? game.getRand().nextInt(6)+3:
 				Integer.valueOf(prefs.getString("world_forrest_num", "3")); 
-			world_rock_num = (costumSettings)? game.getRand().nextInt(6)+3:
+			world_rock_num = (randomWorld)? game.getRand().nextInt(6)+3:
 				Integer.valueOf(prefs.getString("world_rock_num", "2"));
-			world_pond_num = (costumSettings)? game.getRand().nextInt(6)+2:
+			world_pond_num = (randomWorld)? game.getRand().nextInt(6)+2:
 				Integer.valueOf(prefs.getString("world_pond_num", "2"));
-			world_hill_num = (costumSettings)? game.getRand().nextInt(6)+3:
+			world_hill_num = (randomWorld)? game.getRand().nextInt(6)+3:
 				Integer.valueOf(prefs.getString("world_hill_num", "2"));
-			world_pond_itt = (costumSettings)? game.getRand().nextInt(40)+10:
+			world_pond_itt = (randomWorld)? game.getRand().nextInt(40)+10:
 				Integer.valueOf(prefs.getString("world_pond_itt", "20"));
-			world_rock_itt = (costumSettings)? game.getRand().nextInt(16)+10:
+			world_rock_itt = (randomWorld)? game.getRand().nextInt(16)+10:
 				Integer.valueOf(prefs.getString("world_rock_itt", "8"));
-			world_forrest_itt = (costumSettings)? game.getRand().nextInt(40)+10:
+			world_forrest_itt = (randomWorld)? game.getRand().nextInt(40)+10:
 				Integer.valueOf(prefs.getString("world_forrest_itt", "20"));
-			world_hill_itt = (costumSettings)? game.getRand().nextInt(30)+10:
+			world_hill_itt = (randomWorld)? game.getRand().nextInt(30)+10:
 				Integer.valueOf(prefs.getString("world_hill_itt", "14"));
-			world_max_monuments = (costumSettings)? game.getRand().nextInt(8)+1:
+			world_max_monuments = (randomWorld)? game.getRand().nextInt(8)+1:
 				Integer.valueOf(prefs.getString("world_max_monuments", "4"));
 			// Can yield 0, unlike the other random values.
-			world_max_road_length = (costumSettings)? game.getRand().nextInt(70): 
+			world_max_road_length = (randomWorld)? game.getRand().nextInt(70): 
 				Integer.valueOf(prefs.getString("world_max_road_length", "40"));
-			world_road_straightness = (costumSettings)? game.getRand().nextInt(6)+4: 
+			world_road_straightness = (randomWorld)? game.getRand().nextInt(6)+4: 
 				Integer.valueOf(prefs.getString("world_road_straightness", "4"));
 			
 			// Grid size always comes from preferences, default 64.
